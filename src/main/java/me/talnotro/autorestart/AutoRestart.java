@@ -9,7 +9,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class AutoRestart extends JavaPlugin implements CommandExecutor {
@@ -54,38 +53,37 @@ public class AutoRestart extends JavaPlugin implements CommandExecutor {
                     @Override
                     public void run() {
 
-                        for (Player p : getServer().getOnlinePlayers()) {
-
-                            if (i == 600 && getConfig().getBoolean("Message.enable") == Boolean.TRUE) {
-                                // Config text uses "&" for colour codes, and this turns them into
-                                // Minecraft "§" formatting codes.
-                                Bukkit.broadcastMessage(getConfig().getString("Message.10min").replace("&", "§"));
-                            }
-
-                            if (i == 300 && getConfig().getBoolean("Message.enable") == Boolean.TRUE) {
-                                Bukkit.broadcastMessage(getConfig().getString("Message.5min").replace("&", "§"));
-                            }
-
-                            if (i == 60 && getConfig().getBoolean("Message.enable") == Boolean.TRUE) {
-                                Bukkit.broadcastMessage(getConfig().getString("Message.1min").replace("&", "§"));
-                            }
-
-                            if (i == 30 && getConfig().getBoolean("Message.enable") == Boolean.TRUE) {
-                                Bukkit.broadcastMessage(getConfig().getString("Message.30sec").replace("&", "§"));
-                            }
-
-                            if (i < 11 && getConfig().getBoolean("Message.enable") == Boolean.TRUE) {
-                                // "{SEC}" is replaced with the current countdown value.
-                                Bukkit.broadcastMessage(getConfig().getString("Message.sec").replace("{SEC}", String.valueOf(i)).replace("&", "§"));
-                            }
-
-                            if (i == 0 && getConfig().getBoolean("Message.enable") == Boolean.TRUE) {
-                                Bukkit.broadcastMessage(getConfig().getString("Message.final").replace("&", "§"));
-                                i = 600;
-                                Bukkit.dispatchCommand(console, command);
-                            }
-                            i--;
+                        if (i == 600 && getConfig().getBoolean("Message.enable") == Boolean.TRUE) {
+                            // Config text uses "&" for colour codes, and this turns them into
+                            // Minecraft "§" formatting codes.
+                            Bukkit.broadcastMessage(getConfig().getString("Message.10min").replace("&", "§"));
                         }
+
+                        if (i == 300 && getConfig().getBoolean("Message.enable") == Boolean.TRUE) {
+                            Bukkit.broadcastMessage(getConfig().getString("Message.5min").replace("&", "§"));
+                        }
+
+                        if (i == 60 && getConfig().getBoolean("Message.enable") == Boolean.TRUE) {
+                            Bukkit.broadcastMessage(getConfig().getString("Message.1min").replace("&", "§"));
+                        }
+
+                        if (i == 30 && getConfig().getBoolean("Message.enable") == Boolean.TRUE) {
+                            Bukkit.broadcastMessage(getConfig().getString("Message.30sec").replace("&", "§"));
+                        }
+
+                        if (i < 11 && getConfig().getBoolean("Message.enable") == Boolean.TRUE) {
+                            // "{SEC}" is replaced with the current countdown value.
+                            Bukkit.broadcastMessage(getConfig().getString("Message.sec").replace("{SEC}", String.valueOf(i)).replace("&", "§"));
+                        }
+
+                        if (i == 0) {
+                            if (getConfig().getBoolean("Message.enable") == Boolean.TRUE) {
+                                Bukkit.broadcastMessage(getConfig().getString("Message.final").replace("&", "§"));
+                            }
+                            i = 600;
+                            Bukkit.dispatchCommand(console, command);
+                        }
+                        i--;
                     }
                 }, 0, 20);
             }
