@@ -1,0 +1,35 @@
+package me.talnotro.autorestart;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.*;
+import java.nio.file.*;
+import org.bukkit.*;
+import org.junit.Test;
+
+public class AutoRestartTest {
+    static final Path CONFIG = Paths.get("plugins", "AutoRestart", "config.yml");
+
+    static String run(String commandLine, int seconds) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            Server server = new Server();
+            Bukkit.dispatchCommand(permission -> false, commandLine);
+            Bukkit.dispatchCommand(server.getConsoleSender(), commandLine);
+            for (int tick = 0; tick < seconds * 20; tick++) server.tick();
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString("UTF-8");
+    }
+
+    @Test
+    public void stopsAtTheDailyTime() throws Exception {
+        Files.createDirectories(CONFIG.getParent());
+        Files.write(CONFIG, String.format("time: '%tR'", System.currentTimeMillis()).getBytes());
+        assertEquals("Stopping the server\n", run("", 1));
+    }
+
+}
