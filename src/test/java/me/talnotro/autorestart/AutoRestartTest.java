@@ -32,4 +32,11 @@ public class AutoRestartTest {
         assertEquals("Stopping the server\n", run("", 1));
     }
 
+    @Test
+    public void countsTenMinutesDownThenStops() throws Exception {
+        Files.deleteIfExists(CONFIG);
+        String expected = "10 minutes\n5 minutes\n1 minute\n30 seconds\n";
+        for (int sec = 10; sec >= 0; sec--) expected += sec + "\n";
+        assertEquals(expected.replaceAll("(?m)^", "§cRestart in ") + "§4Restarting now\nStopping the server\n", run("autorestart", 601));
+    }
 }
