@@ -28,7 +28,7 @@ public class Server {
     }
 
     public void tick() {
-        for (int n = 0; n < tasks.size(); n++) tasks.get(n).run();
+        tasks.forEach(Runnable::run);
         ticks++;
     }
 
@@ -37,9 +37,6 @@ public class Server {
     public static void main(String[] args) throws Exception {
         Server server = new Server();
         for (String commandLine : args) Bukkit.dispatchCommand(server.getConsoleSender(), commandLine);
-        while (server.running) {
-            server.tick();
-            Thread.sleep(50);
-        }
+        while (server.running) { server.tick(); Thread.sleep(50); }
     }
 }

@@ -9,11 +9,7 @@ import org.yaml.snakeyaml.Yaml;
 public class FileConfiguration {
     final Object root;
 
-    public FileConfiguration(Path file) throws IOException {
-        try (Reader in = Files.newBufferedReader(file)) {
-            root = new Yaml().load(in);
-        }
-    }
+    public FileConfiguration(Path file) throws IOException { root = new Yaml().load(new String(Files.readAllBytes(file), "UTF-8")); }
 
     public String getString(String path) {
         Object value = root;

@@ -20,6 +20,7 @@ public class AutoRestart extends JavaPlugin implements CommandExecutor {
      * one second.
      */
     int i = 600;
+    boolean counting;
 
 
     @Override
@@ -48,7 +49,8 @@ public class AutoRestart extends JavaPlugin implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[]args) {
         if (commandLabel.equalsIgnoreCase("autorestart")) {
-            if (sender.hasPermission(getConfig().getString("permission"))){
+            if (sender.hasPermission(getConfig().getString("permission")) && !counting){
+                counting = true;
                 getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
                     @Override
                     public void run() {
@@ -88,6 +90,6 @@ public class AutoRestart extends JavaPlugin implements CommandExecutor {
                 }, 0, 20);
             }
         }
-        return false;
+        return true;
     }
 }

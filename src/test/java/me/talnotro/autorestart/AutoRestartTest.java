@@ -10,14 +10,13 @@ import org.junit.Test;
 public class AutoRestartTest {
     static final Path CONFIG = Paths.get("plugins", "AutoRestart", "config.yml");
 
-    static String run(String commandLine, int seconds) throws Exception {
+    static String run(String commandLine, int seconds, boolean permitted) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true, "UTF-8"));
         try {
             Server server = new Server();
-            Bukkit.dispatchCommand(permission -> false, commandLine);
-            Bukkit.dispatchCommand(server.getConsoleSender(), commandLine);
+            for (int n = 0; n < 2; n++) Bukkit.dispatchCommand(permission -> permitted, commandLine);
             for (int tick = 0; tick < seconds * 20; tick++) server.tick();
         } finally {
             System.setOut(out);
@@ -29,14 +28,15 @@ public class AutoRestartTest {
     public void stopsAtTheDailyTime() throws Exception {
         Files.createDirectories(CONFIG.getParent());
         Files.write(CONFIG, String.format("time: '%tR'", System.currentTimeMillis()).getBytes());
-        assertEquals("Stopping the server\n", run("", 1));
+        assertEquals("Stopping the server\n", run("", 1, true));
     }
 
     @Test
     public void countsTenMinutesDownThenStops() throws Exception {
         Files.deleteIfExists(CONFIG);
+        assertEquals("", run("autorestart", 601, false));
         String expected = "10 minutes\n5 minutes\n1 minute\n30 seconds\n";
         for (int sec = 10; sec >= 0; sec--) expected += sec + "\n";
-        assertEquals(expected.replaceAll("(?m)^", "§cRestart in ") + "§4Restarting now\nStopping the server\n", run("autorestart", 601));
+        assertEquals(expected.replaceAll("(?m)^", "§cRestart in ") + "§4Restarting now\nStopping the server\n", run("autorestart", 601, true));
     }
 }
