@@ -37,8 +37,8 @@ public class AutoRestart extends JavaPlugin implements CommandExecutor {
                 Date date = new Date();
                 // If "time" is missing, this is null and the comparison never matches, so no stop
                 // is sent.
-                String first = getConfig().getString("time");
-                if (dateformat.format(date).equals(first)) {
+                String time = getConfig().getString("time");
+                if (dateformat.format(date).equals(time)) {
                     Bukkit.dispatchCommand(console, command);
                 }
             }
